@@ -1,0 +1,6 @@
+package com.milemex.karpro.request;
+
+public interface ProgressListener {
+
+    public void transferred(long num);
+}

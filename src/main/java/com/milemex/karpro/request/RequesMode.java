@@ -1,0 +1,5 @@
+package com.milemex.karpro.request;
+
+public enum RequesMode {
+    Post, Get
+}

@@ -1,0 +1,6 @@
+package com.ralviza.milemex.request;
+
+public interface ProgressListener {
+
+    public void transferred(long num);
+}

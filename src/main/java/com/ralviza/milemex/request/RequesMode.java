@@ -1,0 +1,5 @@
+package com.ralviza.milemex.request;
+
+public enum RequesMode {
+    Post, Get
+}
