@@ -21,8 +21,8 @@ import android.widget.Spinner;
 import android.widget.TextView;
 import android.widget.Toast;
 
-import com.ralviza.dslv.DragSortController;
-import com.ralviza.dslv.DragSortListView;
+import com.mobeta.android.dslv.DragSortController;
+import com.mobeta.android.dslv.DragSortListView;
 import com.ralviza.slidingmenu.SlidingMenu;
 import com.ralviza.slidingmenu.app.SlidingActivity;
 import com.milemex.karpro.R;

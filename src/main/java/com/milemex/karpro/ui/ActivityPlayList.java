@@ -15,7 +15,7 @@ import com.milemex.karpro.data.SettingHelper;
 import com.milemex.karpro.request.HttpRequest;
 import com.milemex.karpro.request.RequesMode;
 import com.milemex.karpro.request.RequestListener;
-import com.milemex.karpro.ui.adapter.AdapterLagu;
+import com.milemex.karpro.ui.adapter.AdapterPlaylist;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -33,7 +33,7 @@ public class ActivityPlayList extends ActionBarActivity {
 	 * never reassigned.
 	 */
 	List<Lagu> data=new ArrayList<Lagu>();
-	AdapterLagu adapter;
+	AdapterPlaylist adapter;
 	String kode_list;
 	TextView txt_info;
 	
@@ -47,7 +47,7 @@ public class ActivityPlayList extends ActionBarActivity {
 		lv_main=(ListView)findViewById(R.id.lv_main);
 		txt_info=(TextView)findViewById(R.id.txt_info);
 		
-		adapter=new AdapterLagu(context, data);
+		adapter=new AdapterPlaylist(context, data);
 		lv_main.setAdapter(adapter);
 		
 		getPlaylist();

@@ -13,11 +13,11 @@ import android.widget.Toast;
 
 import com.ralviza.milemex.R;
 import com.ralviza.milemex.data.API;
-import com.ralviza.milemex.data.Bahasa;
-import com.ralviza.milemex.data.BahasaRequest;
-import com.ralviza.milemex.request.HttpRequest;
-import com.ralviza.milemex.request.RequesMode;
-import com.ralviza.milemex.request.RequestListener;
+import com.milemex.karpro.data.Bahasa;
+import com.milemex.karpro.data.BahasaRequest;
+import com.milemex.karpro.request.HttpRequest;
+import com.milemex.karpro.request.RequesMode;
+import com.milemex.karpro.request.RequestListener;
 import com.ralviza.milemex.ui.adapter.AdapterBahasa;
 
 import java.util.ArrayList;

@@ -14,15 +14,15 @@ import android.widget.Toast;
 
 import com.ralviza.milemex.R;
 import com.ralviza.milemex.data.API;
-import com.ralviza.milemex.data.ContentSetting;
-import com.ralviza.milemex.data.LoginRequest;
+import com.milemex.karpro.data.ContentSetting;
+import com.milemex.karpro.data.LoginRequest;
 import com.ralviza.milemex.data.SettingHelper;
-import com.ralviza.milemex.data.SettingRequest;
-import com.ralviza.milemex.request.HttpRequest;
-import com.ralviza.milemex.request.RequesMode;
-import com.ralviza.milemex.request.RequestListener;
+import com.milemex.karpro.data.SettingRequest;
+import com.milemex.karpro.request.HttpRequest;
+import com.milemex.karpro.request.RequesMode;
+import com.milemex.karpro.request.RequestListener;
 import com.ralviza.milemex.utils.FontManager;
-import com.ralviza.milemex.utils.WifiHelper;
+import com.milemex.karpro.utils.WifiHelper;
 
 public class ActivityLogin extends ActionBarActivity {
 

@@ -9,12 +9,12 @@ import android.widget.TextView;
 import android.widget.Toast;
 
 import com.ralviza.milemex.R;
-import com.ralviza.milemex.data.Lagu;
-import com.ralviza.milemex.data.LaguRequest;
+import com.milemex.karpro.data.Lagu;
+import com.milemex.karpro.data.LaguRequest;
 import com.ralviza.milemex.data.SettingHelper;
-import com.ralviza.milemex.request.HttpRequest;
-import com.ralviza.milemex.request.RequesMode;
-import com.ralviza.milemex.request.RequestListener;
+import com.milemex.karpro.request.HttpRequest;
+import com.milemex.karpro.request.RequesMode;
+import com.milemex.karpro.request.RequestListener;
 import com.ralviza.milemex.ui.adapter.AdapterLagu;
 
 import java.util.ArrayList;

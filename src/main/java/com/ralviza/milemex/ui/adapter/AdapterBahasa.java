@@ -9,8 +9,8 @@ import android.widget.ImageView;
 import android.widget.TextView;
 
 import com.ralviza.milemex.R;
-import com.ralviza.milemex.data.Bahasa;
-import com.ralviza.milemex.utils.DrawableUtils;
+import com.milemex.karpro.data.Bahasa;
+import com.milemex.karpro.utils.DrawableUtils;
 import com.ralviza.milemex.utils.FontManager;
 
 import java.util.List;

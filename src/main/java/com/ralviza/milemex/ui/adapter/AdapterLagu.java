@@ -9,7 +9,7 @@ import android.widget.ImageView;
 import android.widget.TextView;
 
 import com.ralviza.milemex.R;
-import com.ralviza.milemex.data.Lagu;
+import com.milemex.karpro.data.Lagu;
 import com.ralviza.milemex.ui.ActivityLagu;
 import com.ralviza.milemex.utils.FontManager;
 

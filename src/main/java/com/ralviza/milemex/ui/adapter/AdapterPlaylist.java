@@ -8,7 +8,7 @@ import android.widget.BaseAdapter;
 import android.widget.TextView;
 
 import com.ralviza.milemex.R;
-import com.ralviza.milemex.data.Lagu;
+import com.milemex.karpro.data.Lagu;
 import com.ralviza.milemex.utils.FontManager;
 
 import java.util.ArrayList;
