@@ -75,6 +75,10 @@ public class KaraokeServer {
         return null;
     }
 
+    public List<String> queue(String room) {
+        return queues.get(room);
+    }
+
     static List<Map<String, String>> read(String dir, String name) throws IOException {
         List<String> lines = Files.readAllLines(Paths.get(dir, name), StandardCharsets.UTF_8);
         String[] header = lines.get(0).split("\t");

@@ -21,7 +21,7 @@ public class RoomPlayer extends Thread {
     String playing = "-";
     boolean stopped = true, mute = false, vocal = true;
     int pitch = 0, tempo = 0, volume = 10;
-    volatile String lastLine = "";
+    public volatile String lastLine = "";
 
     public RoomPlayer(KaraokeServer server, String room, String ip) throws IOException {
         this.server = server;

@@ -855,6 +855,7 @@ public class ActivityLagu extends SlidingActivity implements UDPHelper.UDPListen
     private void getPlaylist(String room_name) {
 
         data_playlist.clear();
+        adapter_playlist.notifyDataSetChanged();
 
         HttpRequest<LaguRequest> httpRequest = new HttpRequest<LaguRequest>("http://192.168.1.250/fixpro/karaoke/getplaylist.php", RequesMode.Post, new RequestListener() {
             @Override
