@@ -17,6 +17,7 @@ import com.mobeta.android.dslv.DragSortListView;
 
 import org.junit.Test;
 
+import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.List;
 
@@ -53,7 +54,7 @@ public class LaguTest extends AppTest {
     }
 
     private static List<Object> items(AdapterView<?> list) {
-        List<Object> items = new java.util.ArrayList<>();
+        List<Object> items = new ArrayList<>();
         for (int i = 0; i < list.getCount(); i++) {
             items.add(list.getItemAtPosition(i));
         }
@@ -73,6 +74,15 @@ public class LaguTest extends AppTest {
         waitFor(() -> playlist.getCount() == rows && playlist.getChildCount() == rows);
         assertEquals(View.GONE, lagu.findViewById(R.id.pgr_loading).getVisibility());
         return playlist;
+    }
+
+    /** Queues three songs with their add buttons and opens the playlist menu on them. */
+    private DragSortListView threeInThePlaylist() throws Exception {
+        open();
+        addSong(0, "2002");
+        addSong(1, "2001");
+        addSong(2, "2004");
+        return openPlaylist(3);
     }
 
     @Test
@@ -191,11 +201,7 @@ public class LaguTest extends AppTest {
 
     @Test
     public void playlistRowPopupPlaysOrDeletes() throws Exception {
-        open();
-        addSong(0, "2002");
-        addSong(1, "2001");
-        addSong(2, "2004");
-        DragSortListView playlist = openPlaylist(3);
+        DragSortListView playlist = threeInThePlaylist();
 
         popup(playlist, 1, 0);
         waitFor(() -> player().lastLine.contains("@8C#2001 -> now playing 2001, queue [2002, 2004]"));
@@ -208,11 +214,7 @@ public class LaguTest extends AppTest {
 
     @Test
     public void draggingARowReordersTheRoomQueue() throws Exception {
-        open();
-        addSong(0, "2002");
-        addSong(1, "2001");
-        addSong(2, "2004");
-        DragSortListView playlist = openPlaylist(3);
+        DragSortListView playlist = threeInThePlaylist();
         assertTrue(playlist.isDragEnabled());
 
         playlist.moveItem(0, 2);
