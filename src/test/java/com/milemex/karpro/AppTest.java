@@ -105,11 +105,16 @@ public abstract class AppTest {
 
     /** From the launcher through login and the language grid to that language's song screen. */
     protected ActivityLagu songScreen(int language) throws Exception {
+        return start(songIntent(language));
+    }
+
+    /** Logs in from the launcher and taps that language: the intent of the song screen it opens. */
+    protected Intent songIntent(int language) throws Exception {
         Activity bahasa = start(login(launch(), "A1B2C3"));
         AdapterView<?> grid = bahasa.findViewById(R.id.gr_main);
         waitFor(() -> grid.getCount() == 2);
         grid.performItemClick(null, language, 0);
-        return start(next(bahasa));
+        return next(bahasa);
     }
 
     /** The text of that view in each row the list shows. */

@@ -1,5 +1,6 @@
 package com.milemex.karpro;
 
+import android.content.Intent;
 import android.view.KeyEvent;
 import android.view.MotionEvent;
 import android.view.View;
@@ -16,10 +17,13 @@ import com.milemex.karpro.ui.ActivityLagu;
 import com.mobeta.android.dslv.DragSortListView;
 
 import org.junit.Test;
+import org.robolectric.shadows.ShadowToast;
 
 import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.List;
+
+import standin.KaraokeServer;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
@@ -110,6 +114,19 @@ public class LaguTest extends AppTest {
         type("carpenters", Arrays.asList("Yesterday Once More"));
         ((Spinner) list(R.id.spn_kategori)).setSelection(0);
         type("the", Arrays.asList("Yesterday Once More", "Hotel Rainbow"));
+    }
+
+    @Test
+    public void searchBeforeTheCategoriesLoadCoversAllOfThem() throws Exception {
+        HintHelper.disableHint(app);
+        Intent songs = songIntent(1);
+        server.stop();
+        ShadowToast.reset();
+        lagu = start(songs);
+        waitFor(() -> toast() != null);
+        server = KaraokeServer.start("stubs", Integer.getInteger("http.proxyPort"));
+        assertEquals(0, list(R.id.spn_kategori).getCount());
+        type("rain", Arrays.asList("Hotel Rainbow", "Rainbow Road"));
     }
 
     @Test

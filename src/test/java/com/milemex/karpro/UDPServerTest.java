@@ -14,6 +14,7 @@ import java.util.Collections;
 import java.util.List;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 
 /** Jobs 14 and 15: the public calls that the app itself does not make. */
 public class UDPServerTest {
@@ -50,6 +51,19 @@ public class UDPServerTest {
             UDPServer.udpListener.remove(listener);
         }
         assertEquals(Arrays.asList("playlist 1001,1002,", "play #2001", "pause", "stop", "next", "mute", "vocal"), calls);
+    }
+
+    @Test
+    public void serverEndsQuietlyWhenItsPortIsTaken() throws Exception {
+        final List<Throwable> crashes = Collections.synchronizedList(new ArrayList<Throwable>());
+        try (DatagramSocket taken = new DatagramSocket(26003)) {
+            UDPServer server = new UDPServer();
+            server.setUncaughtExceptionHandler((thread, e) -> crashes.add(e));
+            server.start();
+            server.join(5000);
+            assertFalse(server.isAlive());
+        }
+        assertEquals(Collections.emptyList(), crashes);
     }
 
     private static DatagramPacket packet(String message) throws Exception {

@@ -31,19 +31,17 @@ public class UDPHelper {
 			@Override
 			public void run() 
 			{
-				try
+				//Membuka socket UDP
+				try (DatagramSocket s = new DatagramSocket())
 				{
 					//Mendeklarasikan
 					String messageStr = message_input;
 
-					//Membuka socket UDP
-					DatagramSocket s = new DatagramSocket();
-
 					//IP Address dari server
 					InetAddress local = InetAddress.getByName(server_address);
 
-					//Panjang pesan
-					int msg_length = messageStr.length();
+					//Panjang pesan dalam bytes
+					int msg_length = messageStr.getBytes().length;
 
 					//Mengkonversi string ke bytes
 					byte[] message = messageStr.getBytes();

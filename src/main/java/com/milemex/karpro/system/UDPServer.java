@@ -4,8 +4,8 @@ import java.io.IOException;
 import java.net.DatagramPacket;
 import java.net.DatagramSocket;
 import java.net.SocketException;
-import java.util.ArrayList;
 import java.util.List;
+import java.util.concurrent.CopyOnWriteArrayList;
 
 public class UDPServer extends Thread {
     private static final int UDP_SERVER_PORT = 26003;
@@ -15,7 +15,7 @@ public class UDPServer extends Thread {
     DatagramSocket socket = null;
     public static String hasil = "";
 
-    public static List<UDPListener> udpListener = new ArrayList<UDPListener>();
+    public static List<UDPListener> udpListener = new CopyOnWriteArrayList<UDPListener>();
 
     public interface UDPListener {
         public void onPlaylist(String data);
@@ -47,6 +47,7 @@ public class UDPServer extends Thread {
             socket = new DatagramSocket(UDP_SERVER_PORT);
         } catch (SocketException e1) {
             e1.printStackTrace();
+            return;
         }
 
         while (keepRunning) {

@@ -44,6 +44,7 @@ import com.milemex.karpro.utils.FontManager;
 
 import java.util.ArrayList;
 import java.util.List;
+import java.util.concurrent.atomic.AtomicInteger;
 
 /**
  * Song search screen. The left sliding menu holds player controls, and the right one holds the
@@ -83,7 +84,7 @@ public class ActivityLagu extends SlidingActivity implements UDPHelper.UDPListen
     /**
      * Countdown ticks of 200 ms used by threadRequestCheck; 5 ticks give roughly one second.
      */
-    int sleep_check = 5;
+    AtomicInteger sleep_check = new AtomicInteger(5);
     boolean is_running = false;
 
     //playlist
@@ -288,7 +289,7 @@ public class ActivityLagu extends SlidingActivity implements UDPHelper.UDPListen
 
                 // Each keystroke restarts the one-second countdown; only the first one starts the
                 // worker thread.
-                sleep_check = 5;
+                sleep_check.set(5);
                 if (!is_running) {
                     threadRequestCheck();
                 }
@@ -476,7 +477,7 @@ public class ActivityLagu extends SlidingActivity implements UDPHelper.UDPListen
                 // quiet typing. Any text change meanwhile puts it back to 5, so the wait restarts
                 // from the last keystroke.
                 while (true) {
-                    if (sleep_check <= 0) {
+                    if (sleep_check.get() <= 0) {
                         break;
                     } else {
 
@@ -486,7 +487,7 @@ public class ActivityLagu extends SlidingActivity implements UDPHelper.UDPListen
                             e.printStackTrace();
                         }
                     }
-                    sleep_check--;
+                    sleep_check.decrementAndGet();
 
                 }
 
@@ -668,8 +669,10 @@ public class ActivityLagu extends SlidingActivity implements UDPHelper.UDPListen
 
 
         // The spinner position indexes kategori_object directly, which holds only while both lists
-        // are filled in the same order as in the category callback.
-        httpLagu.addParameter("kategori", getCategoriFromName(kategori_object.get(spn_kategori.getSelectedItemPosition()).getKategori()));
+        // are filled in the same order as in the category callback. Before the categories load, or
+        // after they fail, the spinner has no selection and the search covers them all.
+        int posisi = spn_kategori.getSelectedItemPosition();
+        httpLagu.addParameter("kategori", posisi < 0 ? "" : getCategoriFromName(kategori_object.get(posisi).getKategori()));
         httpLagu.addParameter("bahasa", this.kode_lagu);
         httpLagu.execute();
 

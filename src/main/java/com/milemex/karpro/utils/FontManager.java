@@ -10,7 +10,7 @@ import android.graphics.Typeface;
 public class FontManager {
 	
 	public final static String NORMAL="normal";
-	public final static String ITALIC="normal";
+	public final static String ITALIC="italic";
 	public final static String BOLD="bold";
 	
 	public static Typeface font;

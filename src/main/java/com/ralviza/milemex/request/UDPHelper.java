@@ -27,11 +27,10 @@ public class UDPHelper {
         new Thread(new Runnable() {
             @Override
             public void run() {
-                try{
+                try (DatagramSocket s = new DatagramSocket()){
                     String messageStr = message_input;
-                    DatagramSocket s  = new DatagramSocket();
                     InetAddress local = InetAddress.getByName(server_address);
-                    int msg_length    = messageStr.length();
+                    int msg_length    = messageStr.getBytes().length;
                     byte[] message    = messageStr.getBytes();
                     DatagramPacket p  = new DatagramPacket(message, msg_length,local,port);
                     s.send(p);

@@ -4,14 +4,14 @@ import java.io.IOException;
 import java.net.DatagramPacket;
 import java.net.DatagramSocket;
 import java.net.SocketException;
-import java.util.ArrayList;
 import java.util.List;
+import java.util.concurrent.CopyOnWriteArrayList;
 
 public class UDPServer extends Thread {
     private static final int MAX_UDP_DATAGRAM_LEN = 1024;
     private static final int UDP_SERVER_PORT      = 26003;
     public static String hasil = "";
-    public static List<UDPListener> udpListener = new ArrayList<UDPListener>();
+    public static List<UDPListener> udpListener = new CopyOnWriteArrayList<UDPListener>();
 
     private boolean keepRunning = true;
     private String lastmessage       = "";
@@ -29,6 +29,7 @@ public class UDPServer extends Thread {
             socket = new DatagramSocket(UDP_SERVER_PORT);
         } catch (SocketException e) {
             e.printStackTrace();
+            return;
         }
         while(keepRunning) {
             try {

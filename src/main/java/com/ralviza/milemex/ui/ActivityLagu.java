@@ -44,6 +44,7 @@ import com.ralviza.slidingmenu.app.SlidingActivity;
 
 import java.util.ArrayList;
 import java.util.List;
+import java.util.concurrent.atomic.AtomicInteger;
 
 public class ActivityLagu extends SlidingActivity implements UDPHelper.UDPListener {
     Button btn_mode_add, btn_mode_min, btn_pitch_min, btn_pitch_add;
@@ -65,7 +66,7 @@ public class ActivityLagu extends SlidingActivity implements UDPHelper.UDPListen
     /**
      * Countdown of 200 ms ticks used by threadRequestCheck; 5 ticks make about 1 second.
      */
-    int sleep_check = 5;
+    AtomicInteger sleep_check = new AtomicInteger(5);
     boolean is_running = false;
     TextView txt_info1, txt_info_playlist, txt_kategori, txt_control, txt_info_control, txt_tempo, txt_picth;
     DragSortListView lv_playlist;
@@ -227,7 +228,7 @@ public class ActivityLagu extends SlidingActivity implements UDPHelper.UDPListen
             public void onTextChanged(CharSequence s, int start, int before, int count) {
                 // Restarting the countdown here stretches the wait while the user keeps typing. A
                 // new thread starts only when none is already waiting.
-                sleep_check = 5;
+                sleep_check.set(5);
                 if (!is_running)
                     threadRequestCheck();
 
@@ -400,13 +401,13 @@ public class ActivityLagu extends SlidingActivity implements UDPHelper.UDPListen
                 // Each pass uses up one 200 ms tick. With the starting count of 5, a burst of
                 // typing that ends at time T triggers laguRequest near T + 1000 ms. An interrupt
                 // only cuts the current tick short; the count still goes down.
-                while (sleep_check > 0) {
+                while (sleep_check.get() > 0) {
                     try {
                         Thread.sleep(200);
                     } catch (InterruptedException e) {
                         e.printStackTrace();
                     }
-                    sleep_check--;
+                    sleep_check.decrementAndGet();
                 }
                 // This is cleared before the request is posted, so the next keystroke starts a
                 // fresh wait instead of being absorbed by the thread that is finishing.
@@ -587,8 +588,10 @@ public class ActivityLagu extends SlidingActivity implements UDPHelper.UDPListen
             }
             // The spinner position indexes kategori_object directly. This holds only because
             // kategori is built from kategori_object in the same order. The name is then mapped
-            // back to its id, and "ALL" maps to an empty kategori.
-            httpLagu.addParameter("kategori", getCategoriFromName(kategori_object.get(spn_kategori.getSelectedItemPosition()).getKategori()));
+            // back to its id, and "ALL" maps to an empty kategori. With no selection (the categories
+            // have not loaded, or failed) the kategori is empty too.
+            int posisi = spn_kategori.getSelectedItemPosition();
+            httpLagu.addParameter("kategori", posisi < 0 ? "" : getCategoriFromName(kategori_object.get(posisi).getKategori()));
             httpLagu.addParameter("bahasa", kode_lagu);
 
             httpLagu.execute();
@@ -712,6 +715,7 @@ public class ActivityLagu extends SlidingActivity implements UDPHelper.UDPListen
     final void getPlaylist(String room_name) {
         // The list is emptied before the request is sent, so it stays empty if the request fails.
         data_playlist.clear();
+        adapter_playlist.notifyDataSetChanged();
         HttpRequest<LaguRequest> httpRequest = new HttpRequest<>("http://192.168.1.250/fixpro/karaoke/getplaylist.php", RequesMode.Post, new RequestListener() {
             @Override
             public void onFinish(Object object) {

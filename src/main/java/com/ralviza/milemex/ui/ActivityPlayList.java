@@ -15,7 +15,7 @@ import com.ralviza.milemex.data.SettingHelper;
 import com.milemex.karpro.request.HttpRequest;
 import com.milemex.karpro.request.RequesMode;
 import com.milemex.karpro.request.RequestListener;
-import com.ralviza.milemex.ui.adapter.AdapterLagu;
+import com.ralviza.milemex.ui.adapter.AdapterPlaylist;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -26,7 +26,7 @@ import java.util.List;
  */
 public class ActivityPlayList extends ActionBarActivity {	
 	List<Lagu> data = new ArrayList<Lagu>();
-	AdapterLagu adapter;
+	AdapterPlaylist adapter;
 	
 	Context context;
 	
@@ -47,7 +47,7 @@ public class ActivityPlayList extends ActionBarActivity {
 		
 		// The adapter holds this same list object, so onFinish refills it in place with clear and
 		// addAll and never replaces the reference.
-		adapter = new AdapterLagu(context, data);
+		adapter = new AdapterPlaylist(context, data);
 		lv_main.setAdapter(adapter);
 		
 		getPlaylist();

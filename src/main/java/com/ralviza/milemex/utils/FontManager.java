@@ -11,7 +11,7 @@ public class FontManager {
 	
 	public static final String NORMAL 	= "normal";
 	public static final String BOLD 	= "bold";
-	public static final String ITALIC 	= "normal";
+	public static final String ITALIC 	= "italic";
 	
 	public static Typeface font;
 	public static Typeface fontb;
