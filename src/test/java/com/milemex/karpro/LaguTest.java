@@ -23,8 +23,6 @@ import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.List;
 
-import standin.KaraokeServer;
-
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
@@ -124,7 +122,7 @@ public class LaguTest extends AppTest {
         ShadowToast.reset();
         lagu = start(songs);
         waitFor(() -> toast() != null);
-        server = KaraokeServer.start("stubs", Integer.getInteger("http.proxyPort"));
+        startStandIns();
         assertEquals(0, list(R.id.spn_kategori).getCount());
         type("rain", Arrays.asList("Hotel Rainbow", "Rainbow Road"));
     }

@@ -40,11 +40,11 @@ public class UDPHelper {
 					//IP Address dari server
 					InetAddress local = InetAddress.getByName(server_address);
 
-					//Panjang pesan dalam bytes
-					int msg_length = messageStr.getBytes().length;
-
 					//Mengkonversi string ke bytes
 					byte[] message = messageStr.getBytes();
+
+					//Panjang pesan dalam bytes
+					int msg_length = message.length;
 
 					//Membuat Datagram Packet
 					DatagramPacket p = new DatagramPacket(message, msg_length,local,port);

@@ -30,8 +30,8 @@ public class UDPHelper {
                 try (DatagramSocket s = new DatagramSocket()){
                     String messageStr = message_input;
                     InetAddress local = InetAddress.getByName(server_address);
-                    int msg_length    = messageStr.getBytes().length;
                     byte[] message    = messageStr.getBytes();
+                    int msg_length    = message.length;
                     DatagramPacket p  = new DatagramPacket(message, msg_length,local,port);
                     s.send(p);
 
