@@ -227,7 +227,7 @@ public class ActivityLagu extends SlidingActivity implements UDPHelper.UDPListen
 
         // The category list loads asynchronously. Until it arrives, kategori_object and the
         // spinner are empty.
-        HttpRequest<KategoriRequest> httpRequest = new HttpRequest<KategoriRequest>("http://192.168.1.250/fixpro/karaoke/category.php", RequesMode.Post, new RequestListener() {
+        HttpRequest<KategoriRequest> httpRequest = new HttpRequest<KategoriRequest>(API.kategori, RequesMode.Post, new RequestListener() {
             @Override
             public void onFinish(Object object) {
 
@@ -626,7 +626,7 @@ public class ActivityLagu extends SlidingActivity implements UDPHelper.UDPListen
         }
 
 
-        HttpRequest<LaguRequest> httpLagu = new HttpRequest<LaguRequest>("http://192.168.1.250/fixpro/karaoke/lagu.php", RequesMode.Post, new RequestListener() {
+        HttpRequest<LaguRequest> httpLagu = new HttpRequest<LaguRequest>(API.lagu, RequesMode.Post, new RequestListener() {
             @Override
             public void onFinish(Object object) {
 
@@ -681,7 +681,7 @@ public class ActivityLagu extends SlidingActivity implements UDPHelper.UDPListen
 
     private void getTop() {
 
-        HttpRequest<LaguRequest> httpLagu = new HttpRequest<LaguRequest>("http://192.168.1.250/fixpro/karaoke/top.php", RequesMode.Post, new RequestListener() {
+        HttpRequest<LaguRequest> httpLagu = new HttpRequest<LaguRequest>(API.top, RequesMode.Post, new RequestListener() {
             @Override
             public void onFinish(Object object) {
 
@@ -860,7 +860,7 @@ public class ActivityLagu extends SlidingActivity implements UDPHelper.UDPListen
         data_playlist.clear();
         adapter_playlist.notifyDataSetChanged();
 
-        HttpRequest<LaguRequest> httpRequest = new HttpRequest<LaguRequest>("http://192.168.1.250/fixpro/karaoke/getplaylist.php", RequesMode.Post, new RequestListener() {
+        HttpRequest<LaguRequest> httpRequest = new HttpRequest<LaguRequest>(API.playlist, RequesMode.Post, new RequestListener() {
             @Override
             public void onFinish(Object object) {
                 final LaguRequest laguRequest = (LaguRequest) object;
@@ -939,7 +939,7 @@ public class ActivityLagu extends SlidingActivity implements UDPHelper.UDPListen
         }
 
 
-        HttpRequest<LaguRequest> httpRequest = new HttpRequest<LaguRequest>("http://192.168.1.250/fixpro/karaoke/playlist.php", RequesMode.Post, new RequestListener() {
+        HttpRequest<LaguRequest> httpRequest = new HttpRequest<LaguRequest>(API.send_playlist, RequesMode.Post, new RequestListener() {
             @Override
             public void onFinish(Object object) {
                 udpHelper.execute("@8Z#");

@@ -9,6 +9,7 @@ import android.widget.TextView;
 import android.widget.Toast;
 
 import com.milemex.karpro.R;
+import com.milemex.karpro.data.API;
 import com.milemex.karpro.data.Lagu;
 import com.milemex.karpro.data.LaguRequest;
 import com.milemex.karpro.data.SettingHelper;
@@ -85,7 +86,7 @@ public class ActivityPlayList extends ActionBarActivity {
 	}
 	
 	private void getPlaylist() {
-		HttpRequest<LaguRequest> request=new HttpRequest<LaguRequest>("http://192.168.1.250/fixpro/karaoke/getplaylist.php", RequesMode.Post, new RequestListener() {
+		HttpRequest<LaguRequest> request=new HttpRequest<LaguRequest>(API.playlist, RequesMode.Post, new RequestListener() {
 			
 			@Override
 			public void onFinish(Object object) {

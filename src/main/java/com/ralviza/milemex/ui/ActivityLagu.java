@@ -178,7 +178,7 @@ public class ActivityLagu extends SlidingActivity implements UDPHelper.UDPListen
 
         initPlaylist();
 
-        HttpRequest<KategoriRequest> request = new HttpRequest<>("http://192.168.1.250/fixpro/karaoke/category.php", RequesMode.Post, new RequestListener() {
+        HttpRequest<KategoriRequest> request = new HttpRequest<>(API.kategori, RequesMode.Post, new RequestListener() {
             @Override
             public void onFinish(Object object) {
                 KategoriRequest kategoriRequest = (KategoriRequest) object;
@@ -547,7 +547,7 @@ public class ActivityLagu extends SlidingActivity implements UDPHelper.UDPListen
     private void laguRequest() {
         //send parameter to http
         if (edt_judul.getText() != null && edt_judul.getText().length() != 0) {
-            HttpRequest<LaguRequest> httpLagu = new HttpRequest<>("http://192.168.1.250/fixpro/karaoke/lagu.php", RequesMode.Post, new RequestListener() {
+            HttpRequest<LaguRequest> httpLagu = new HttpRequest<>(API.lagu, RequesMode.Post, new RequestListener() {
                 @Override
                 public void onFinish(Object object) {
                     // data is cleared on both success and error, so a failed search does not leave
@@ -599,7 +599,7 @@ public class ActivityLagu extends SlidingActivity implements UDPHelper.UDPListen
     }
 
     private void getTop() {
-        HttpRequest<LaguRequest> httpLagu = new HttpRequest<LaguRequest>("http://192.168.1.250/fixpro/karaoke/top.php", RequesMode.Post, new RequestListener() {
+        HttpRequest<LaguRequest> httpLagu = new HttpRequest<LaguRequest>(API.top, RequesMode.Post, new RequestListener() {
             @Override
             public void onFinish(Object object) {
                 data.clear();
@@ -716,7 +716,7 @@ public class ActivityLagu extends SlidingActivity implements UDPHelper.UDPListen
         // The list is emptied before the request is sent, so it stays empty if the request fails.
         data_playlist.clear();
         adapter_playlist.notifyDataSetChanged();
-        HttpRequest<LaguRequest> httpRequest = new HttpRequest<>("http://192.168.1.250/fixpro/karaoke/getplaylist.php", RequesMode.Post, new RequestListener() {
+        HttpRequest<LaguRequest> httpRequest = new HttpRequest<>(API.playlist, RequesMode.Post, new RequestListener() {
             @Override
             public void onFinish(Object object) {
                 final LaguRequest o = (LaguRequest) object;
@@ -768,7 +768,7 @@ public class ActivityLagu extends SlidingActivity implements UDPHelper.UDPListen
     private void sendPlayList() {
         // Nothing is posted when the local playlist is empty.
         if (data_playlist.size() != 0) {
-            HttpRequest<LaguRequest> httpRequest = new HttpRequest<>("http://192.168.1.250/fixpro/karaoke/playlist.php", RequesMode.Post, new RequestListener() {
+            HttpRequest<LaguRequest> httpRequest = new HttpRequest<>(API.send_playlist, RequesMode.Post, new RequestListener() {
                 @Override
                 public void onFinish(Object object) {
                     // Once the server has taken the new order, the same UDP code that the refresh

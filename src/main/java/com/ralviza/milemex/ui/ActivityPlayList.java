@@ -9,6 +9,7 @@ import android.widget.TextView;
 import android.widget.Toast;
 
 import com.ralviza.milemex.R;
+import com.ralviza.milemex.data.API;
 import com.milemex.karpro.data.Lagu;
 import com.milemex.karpro.data.LaguRequest;
 import com.ralviza.milemex.data.SettingHelper;
@@ -75,7 +76,7 @@ public class ActivityPlayList extends ActionBarActivity {
 	}
 	
 	private void getPlaylist() {
-		HttpRequest<LaguRequest> http = new HttpRequest<LaguRequest>("http://192.168.1.250/fixpro/karaoke/getplaylist.php", RequesMode.Post, new RequestListener() {
+		HttpRequest<LaguRequest> http = new HttpRequest<LaguRequest>(API.playlist, RequesMode.Post, new RequestListener() {
 			@Override
 			public void onFinish(Object object) {
 				final LaguRequest model = (LaguRequest) object;
