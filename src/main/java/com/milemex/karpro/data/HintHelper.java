@@ -8,7 +8,7 @@ public class HintHelper {
 
     public static void disableHint(Context context) {
         SharedPreferences preferences = context.getSharedPreferences(PREF_NAME,
-                0);
+                Context.MODE_PRIVATE);
         SharedPreferences.Editor editor = preferences.edit();
         editor.putBoolean("hint", false);
         editor.commit();
@@ -16,7 +16,7 @@ public class HintHelper {
 
     public static boolean isHint(Context context) {
         SharedPreferences preferences = context.getSharedPreferences(PREF_NAME,
-                0);
+                Context.MODE_PRIVATE);
         return preferences.getBoolean("hint", true);
     }
 }

@@ -8,7 +8,7 @@ public class SettingHelper {
 
     public static void setIpRoom(Context context, final String ip) {
         SharedPreferences preferences = context.getSharedPreferences(PREF_NAME,
-                0);
+                Context.MODE_PRIVATE);
         SharedPreferences.Editor editor = preferences.edit();
         editor.putString("ip", ip);
         editor.commit();
@@ -16,13 +16,13 @@ public class SettingHelper {
 
     public static String getIpRoom(Context context) {
         SharedPreferences preferences = context.getSharedPreferences(PREF_NAME,
-                0);
+                Context.MODE_PRIVATE);
         return preferences.getString("ip", "192.168.1.1");
     }
 
     public static void setNamaRoom(Context context, final String nama) {
         SharedPreferences preferences = context.getSharedPreferences(PREF_NAME,
-                0);
+                Context.MODE_PRIVATE);
         SharedPreferences.Editor editor = preferences.edit();
         editor.putString("room", nama);
         editor.commit();
@@ -30,7 +30,7 @@ public class SettingHelper {
 
     public static String getNamaRoom(Context context) {
         SharedPreferences preferences = context.getSharedPreferences(PREF_NAME,
-                0);
+                Context.MODE_PRIVATE);
         return preferences.getString("room", "");
     }
 }

@@ -520,7 +520,7 @@ public class ActivityLagu extends SlidingActivity implements UDPHelper.UDPListen
         controller.setDragHandleId(R.id.btn_drag);
         controller.setRemoveEnabled(false);
         controller.setSortEnabled(true);
-        controller.setDragInitMode(0);
+        controller.setDragInitMode(DragSortController.ON_DOWN);
         lv_playlist.setFloatViewManager(controller);
         lv_playlist.setOnTouchListener(controller);
 

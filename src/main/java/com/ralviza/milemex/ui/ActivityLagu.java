@@ -434,7 +434,7 @@ public class ActivityLagu extends SlidingActivity implements UDPHelper.UDPListen
         // through the popup menu.
         controller.setRemoveEnabled(false);
         controller.setSortEnabled(true);
-        controller.setDragInitMode(0);
+        controller.setDragInitMode(DragSortController.ON_DOWN);
 
         lv_playlist.setFloatViewManager(controller);
         lv_playlist.setOnTouchListener(controller);
