@@ -78,9 +78,9 @@ public class ActivityBahasa extends ActionBarActivity {
         gr_main.setOnItemClickListener(new AdapterView.OnItemClickListener() {
             public void onItemClick(AdapterView<?> parent, View view, int position,
                     long id) {
-                Intent inten = new Intent(context, ActivityLagu.class);
-                inten.putExtra("bahasa", data.get(position).getKdbahasa());
-                startActivity(inten);
+                Intent intent = new Intent(context, ActivityLagu.class);
+                intent.putExtra("bahasa", data.get(position).getKdbahasa());
+                startActivity(intent);
             }
         });
     }

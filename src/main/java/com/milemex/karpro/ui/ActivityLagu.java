@@ -59,9 +59,9 @@ public class ActivityLagu extends SlidingActivity implements UDPHelper.UDPListen
     EditText edt_judul, edt_artist;
     ListView lv_main;
 
-    TextView txt_info1, txt_info_playlist, txt_kategori, txt_tempo, txt_picth, txt_control, txt_info_control;
+    TextView txt_info1, txt_info_playlist, txt_kategori, txt_tempo, txt_pitch, txt_control, txt_info_control;
 
-    Button btn_pitch_min, btn_pitch_add, btn_mode_min, btn_mode_add;
+    Button btn_pitch_min, btn_pitch_add, btn_tempo_min, btn_tempo_add;
     ImageView img_playlist, img_control, img_cari;
 
     //kontrol
@@ -76,7 +76,7 @@ public class ActivityLagu extends SlidingActivity implements UDPHelper.UDPListen
     UDPHelper upCommand;
     ProgressBar pgr_loading;
     //object
-    String kode_lagu, kode_kategori = "";
+    String kode_bahasa, kode_kategori = "";
     List<String> kategori = new ArrayList<String>();
     List<Kategori> kategori_object = new ArrayList<Kategori>();
     List<Lagu> data = new ArrayList<Lagu>();
@@ -105,10 +105,10 @@ public class ActivityLagu extends SlidingActivity implements UDPHelper.UDPListen
 
         this.context = getApplicationContext();
 
-        // The "bahasa" extra is stored as kode_lagu and sent as the "bahasa" parameter by both the
+        // The "bahasa" extra is stored as kode_bahasa and sent as the "bahasa" parameter by both the
         // top list and the search. Without extras it stays null.
         if (getIntent().getExtras() != null) {
-            this.kode_lagu = getIntent().getExtras().getString("bahasa");
+            this.kode_bahasa = getIntent().getExtras().getString("bahasa");
         }
 
         slidingMenu = getSlidingMenu();
@@ -157,7 +157,7 @@ public class ActivityLagu extends SlidingActivity implements UDPHelper.UDPListen
         txt_info_playlist = (TextView) findViewById(R.id.txt_info_playlist);
 
         txt_kategori = (TextView) findViewById(R.id.txt_kategori);
-        txt_picth = (TextView) findViewById(R.id.txt_pitch);
+        txt_pitch = (TextView) findViewById(R.id.txt_pitch);
         txt_tempo = (TextView) findViewById(R.id.txt_tempo);
         txt_control = (TextView) findViewById(R.id.txt_control);
 
@@ -181,8 +181,8 @@ public class ActivityLagu extends SlidingActivity implements UDPHelper.UDPListen
         btn_pitch_min = (Button) findViewById(R.id.btn_pitch_min);
         btn_pitch_add = (Button) findViewById(R.id.btn_pitch_add);
 
-        btn_mode_min = (Button) findViewById(R.id.btn_tempo_min);
-        btn_mode_add = (Button) findViewById(R.id.btn_tempo_add);
+        btn_tempo_min = (Button) findViewById(R.id.btn_tempo_min);
+        btn_tempo_add = (Button) findViewById(R.id.btn_tempo_add);
 
         btn_refresh = (ImageView) findViewById(R.id.btn_refresh);
 
@@ -220,7 +220,7 @@ public class ActivityLagu extends SlidingActivity implements UDPHelper.UDPListen
 
         txt_kategori.setTypeface(FontManager.getNormal(context));
         txt_tempo.setTypeface(FontManager.getNormal(context));
-        txt_picth.setTypeface(FontManager.getNormal(context));
+        txt_pitch.setTypeface(FontManager.getNormal(context));
         txt_control.setTypeface(FontManager.getNormal(context));
 
         initPlaylist();
@@ -371,13 +371,13 @@ public class ActivityLagu extends SlidingActivity implements UDPHelper.UDPListen
             }
         });
 
-        btn_mode_min.setOnClickListener(new View.OnClickListener() {
+        btn_tempo_min.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                 udpHelper.execute("@8K#MINUS");
             }
         });
-        btn_mode_add.setOnClickListener(new View.OnClickListener() {
+        btn_tempo_add.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                 udpHelper.execute("@8K#");
@@ -673,7 +673,7 @@ public class ActivityLagu extends SlidingActivity implements UDPHelper.UDPListen
         // after they fail, the spinner has no selection and the search covers them all.
         int posisi = spn_kategori.getSelectedItemPosition();
         httpLagu.addParameter("kategori", posisi < 0 ? "" : getCategoriFromName(kategori_object.get(posisi).getKategori()));
-        httpLagu.addParameter("bahasa", this.kode_lagu);
+        httpLagu.addParameter("bahasa", this.kode_bahasa);
         httpLagu.execute();
 
 
@@ -714,7 +714,7 @@ public class ActivityLagu extends SlidingActivity implements UDPHelper.UDPListen
             }
         }, new LaguRequest());
 
-        httpLagu.addParameter("bahasa", this.kode_lagu);
+        httpLagu.addParameter("bahasa", this.kode_bahasa);
         httpLagu.execute();
 
 

@@ -45,10 +45,10 @@ public class FakeOptionMenu {
 		
 		mpopup.showAsDropDown(anchor);
 		
-		LinearLayout linearLayout1=(LinearLayout)view.findViewById(R.id.ralviza_fakeoptionmenu_out);
+		LinearLayout ll_out=(LinearLayout)view.findViewById(R.id.ralviza_fakeoptionmenu_out);
 		
 		// Tapping the outer layout also closes the popup without choosing a mode.
-		linearLayout1.setOnClickListener(new View.OnClickListener() {
+		ll_out.setOnClickListener(new View.OnClickListener() {
 			@Override
 			public void onClick(View v) {
 				mpopup.dismiss();
@@ -84,9 +84,9 @@ public class FakeOptionMenu {
 	/**
 	 * The value is divided by the screen density; for example, 1080 / 3.0 gives 360.
 	 */
-	public static float pixelToDip(Context context, float dipValue){
+	public static float pixelToDip(Context context, float pixelValue){
 		DisplayMetrics metrics = context.getResources().getDisplayMetrics();
-		float dip = dipValue/metrics.density;
+		float dip = pixelValue/metrics.density;
 		
 		return dip;
 	}

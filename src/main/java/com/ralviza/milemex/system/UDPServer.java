@@ -75,8 +75,8 @@ public class UDPServer extends Thread {
         hasil="";
     }
 
-    public void setKeepRunning(boolean kuda){
-        this.keepRunning = kuda;
+    public void setKeepRunning(boolean keepRunning){
+        this.keepRunning = keepRunning;
     }
 
     public String getLastMessage(){

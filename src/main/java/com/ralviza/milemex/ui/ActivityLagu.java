@@ -47,9 +47,9 @@ import java.util.List;
 import java.util.concurrent.atomic.AtomicInteger;
 
 public class ActivityLagu extends SlidingActivity implements UDPHelper.UDPListener {
-    Button btn_mode_add, btn_mode_min, btn_pitch_min, btn_pitch_add;
+    Button btn_tempo_add, btn_tempo_min, btn_pitch_min, btn_pitch_add;
     ImageView btn_replay, btn_mute, btn_karaoke, btn_refresh, btn_play, btn_stop, btn_next, btn_help;
-    String kode_lagu, kode_kategori = "";
+    String kode_bahasa, kode_kategori = "";
     SlidingMenu slidingMenu;
     AdapterLagu adapter;
     Spinner spn_kategori;
@@ -68,7 +68,7 @@ public class ActivityLagu extends SlidingActivity implements UDPHelper.UDPListen
      */
     AtomicInteger sleep_check = new AtomicInteger(5);
     boolean is_running = false;
-    TextView txt_info1, txt_info_playlist, txt_kategori, txt_control, txt_info_control, txt_tempo, txt_picth;
+    TextView txt_info1, txt_info_playlist, txt_kategori, txt_control, txt_info_control, txt_tempo, txt_pitch;
     DragSortListView lv_playlist;
     ProgressBar pgr_loading;
     List<Lagu> data_playlist = new ArrayList<>();
@@ -84,9 +84,9 @@ public class ActivityLagu extends SlidingActivity implements UDPHelper.UDPListen
         setContentView(R.layout.activity_lagu);
         context = getApplicationContext();
         if (getIntent().getExtras() != null) {
-            // kode_lagu stays null when the intent carries no extras. It is sent as "bahasa" with
+            // kode_bahasa stays null when the intent carries no extras. It is sent as "bahasa" with
             // every song request.
-            kode_lagu = getIntent().getExtras().getString("bahasa");
+            kode_bahasa = getIntent().getExtras().getString("bahasa");
         }
         slidingMenu = getSlidingMenu();
         slidingMenu.setSecondaryMenu(R.layout.slidingmenu_right);
@@ -128,7 +128,7 @@ public class ActivityLagu extends SlidingActivity implements UDPHelper.UDPListen
         txt_info1 = (TextView) findViewById(R.id.txt_info1);
         txt_info_playlist = (TextView) findViewById(R.id.txt_info_playlist);
         txt_kategori = (TextView) findViewById(R.id.txt_kategori);
-        txt_picth = (TextView) findViewById(R.id.txt_pitch);
+        txt_pitch = (TextView) findViewById(R.id.txt_pitch);
         txt_tempo = (TextView) findViewById(R.id.txt_tempo);
         txt_control = (TextView) findViewById(R.id.txt_control);
         txt_info_control = (TextView) findViewById(R.id.txt_info_control);
@@ -144,8 +144,8 @@ public class ActivityLagu extends SlidingActivity implements UDPHelper.UDPListen
         btn_karaoke = (ImageView) findViewById(R.id.btn_karaoke);
         btn_pitch_min = (Button) findViewById(R.id.btn_pitch_min);
         btn_pitch_add = (Button) findViewById(R.id.btn_pitch_add);
-        btn_mode_min = (Button) findViewById(R.id.btn_tempo_min);
-        btn_mode_add = (Button) findViewById(R.id.btn_tempo_add);
+        btn_tempo_min = (Button) findViewById(R.id.btn_tempo_min);
+        btn_tempo_add = (Button) findViewById(R.id.btn_tempo_add);
         btn_refresh = (ImageView) findViewById(R.id.btn_refresh);
         pgr_loading = (ProgressBar) findViewById(R.id.pgr_loading);
         btn_help = (ImageView) findViewById(R.id.btn_help);
@@ -173,7 +173,7 @@ public class ActivityLagu extends SlidingActivity implements UDPHelper.UDPListen
         txt_info_control.setTypeface(FontManager.getBold(context));
         txt_kategori.setTypeface(FontManager.getNormal(context));
         txt_tempo.setTypeface(FontManager.getNormal(context));
-        txt_picth.setTypeface(FontManager.getNormal(context));
+        txt_pitch.setTypeface(FontManager.getNormal(context));
         txt_control.setTypeface(FontManager.getNormal(context));
 
         initPlaylist();
@@ -300,13 +300,13 @@ public class ActivityLagu extends SlidingActivity implements UDPHelper.UDPListen
                 udpHelper.execute("@8J#");
             }
         });
-        btn_mode_min.setOnClickListener(new View.OnClickListener() {
+        btn_tempo_min.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                 udpHelper.execute("@8K#MINUS");
             }
         });
-        btn_mode_add.setOnClickListener(new View.OnClickListener() {
+        btn_tempo_add.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                 udpHelper.execute("@8K#");
@@ -592,7 +592,7 @@ public class ActivityLagu extends SlidingActivity implements UDPHelper.UDPListen
             // have not loaded, or failed) the kategori is empty too.
             int posisi = spn_kategori.getSelectedItemPosition();
             httpLagu.addParameter("kategori", posisi < 0 ? "" : getCategoriFromName(kategori_object.get(posisi).getKategori()));
-            httpLagu.addParameter("bahasa", kode_lagu);
+            httpLagu.addParameter("bahasa", kode_bahasa);
 
             httpLagu.execute();
         }
@@ -627,7 +627,7 @@ public class ActivityLagu extends SlidingActivity implements UDPHelper.UDPListen
             }
         }, new LaguRequest());
 
-        httpLagu.addParameter("bahasa", kode_lagu);
+        httpLagu.addParameter("bahasa", kode_bahasa);
 
         httpLagu.execute();
     }

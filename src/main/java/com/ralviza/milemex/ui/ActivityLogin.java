@@ -75,11 +75,11 @@ public class ActivityLogin extends ActionBarActivity {
                 new RequestListener() {
                     @Override
                     public void onFinish(Object object) {
-                        final LoginRequest token = (LoginRequest) object;
-                        if (token.isSuccess()) {
-                            if (token.getContent() != null) {
-                                SettingHelper.setIpRoom(context, token.getContent().getIp());
-                                SettingHelper.setNamaRoom(context,token.getContent().getRoom());
+                        final LoginRequest loginRequest = (LoginRequest) object;
+                        if (loginRequest.isSuccess()) {
+                            if (loginRequest.getContent() != null) {
+                                SettingHelper.setIpRoom(context, loginRequest.getContent().getIp());
+                                SettingHelper.setNamaRoom(context,loginRequest.getContent().getRoom());
                                 Intent i = new Intent(context, ActivityBahasa.class);
                                 startActivity(i);
                             } else {
@@ -100,7 +100,7 @@ public class ActivityLogin extends ActionBarActivity {
                             runOnUiThread(new Runnable() {
                                 @Override
                                 public void run() {
-                                    Toast.makeText(context, token.getMessage(), Toast.LENGTH_LONG).show();
+                                    Toast.makeText(context, loginRequest.getMessage(), Toast.LENGTH_LONG).show();
                                     setSupportProgressBarIndeterminateVisibility(false);
                                 }
                             });
@@ -132,10 +132,10 @@ public class ActivityLogin extends ActionBarActivity {
                 new RequestListener() {
                     @Override
                     public void onFinish(Object object) {
-                        final SettingRequest token = (SettingRequest) object;
-                        if(token.getSuccess()) {
-                            if (token.getContent() != null) {
-                                if(((ContentSetting)token.getContent().get(0)).getVal().equals("0")){
+                        final SettingRequest settingRequest = (SettingRequest) object;
+                        if(settingRequest.getSuccess()) {
+                            if (settingRequest.getContent() != null) {
+                                if(((ContentSetting)settingRequest.getContent().get(0)).getVal().equals("0")){
                                     API.controll = false;
                                 } else {
                                     API.controll = true;
@@ -153,7 +153,7 @@ public class ActivityLogin extends ActionBarActivity {
                             runOnUiThread(new Runnable() {
                                 @Override
                                 public void run() {
-                                    Toast.makeText(context, token.getMessage(), Toast.LENGTH_LONG).show();
+                                    Toast.makeText(context, settingRequest.getMessage(), Toast.LENGTH_LONG).show();
                                 }
                             });
                         }
@@ -182,10 +182,10 @@ public class ActivityLogin extends ActionBarActivity {
                 new RequestListener() {
                     @Override
                     public void onFinish(Object object) {
-                        final SettingRequest token = (SettingRequest) object;
-                        if(token.getSuccess()) {
-                            if (token.getContent() != null) {
-                                if(((ContentSetting)token.getContent().get(0)).getVal().equals("0")){
+                        final SettingRequest settingRequest = (SettingRequest) object;
+                        if(settingRequest.getSuccess()) {
+                            if (settingRequest.getContent() != null) {
+                                if(((ContentSetting)settingRequest.getContent().get(0)).getVal().equals("0")){
                                     API.draganddrop = false;
                                 } else {
                                     API.draganddrop = true;
@@ -202,7 +202,7 @@ public class ActivityLogin extends ActionBarActivity {
                             runOnUiThread(new Runnable() {
                                 @Override
                                 public void run() {
-                                    Toast.makeText(context, token.getMessage(), Toast.LENGTH_LONG).show();
+                                    Toast.makeText(context, settingRequest.getMessage(), Toast.LENGTH_LONG).show();
                                 }
                             });
                         }

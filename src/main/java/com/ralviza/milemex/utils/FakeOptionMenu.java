@@ -58,8 +58,8 @@ public class FakeOptionMenu {
 		mpopup.showAsDropDown(action);
 		
 		// Tapping the outer layout closes the menu without choosing a mode.
-		LinearLayout linearLayout1 = (LinearLayout) main.findViewById(R.id.ralviza_fakeoptionmenu_out);
-		linearLayout1.setOnClickListener(new View.OnClickListener() {
+		LinearLayout ll_out = (LinearLayout) main.findViewById(R.id.ralviza_fakeoptionmenu_out);
+		ll_out.setOnClickListener(new View.OnClickListener() {
 			@Override
 			public void onClick(View v) {
 				mpopup.dismiss();
@@ -101,10 +101,10 @@ public class FakeOptionMenu {
     /**
      * mengambil ukuran pixel ke dalam bentuk DPI
      */
-    public static float pixelToDip(Context context, float dipValue) {
+    public static float pixelToDip(Context context, float pixelValue) {
         DisplayMetrics metrics = context.getResources().getDisplayMetrics();
-        // Converts pixels to dp despite the parameter name. 1080px at density 3.0 gives 360dp.
-        return dipValue / metrics.density;
+        // Converts pixels to dp. 1080px at density 3.0 gives 360dp.
+        return pixelValue / metrics.density;
     }
      
     /**
