@@ -34,20 +34,14 @@ public class UDPHelper {
 				//Membuka socket UDP
 				try (DatagramSocket s = new DatagramSocket())
 				{
-					//Mendeklarasikan
-					String messageStr = message_input;
-
 					//IP Address dari server
-					InetAddress local = InetAddress.getByName(server_address);
+					InetAddress server = InetAddress.getByName(server_address);
 
 					//Mengkonversi string ke bytes
-					byte[] message = messageStr.getBytes();
-
-					//Panjang pesan dalam bytes
-					int msg_length = message.length;
+					byte[] message = message_input.getBytes();
 
 					//Membuat Datagram Packet
-					DatagramPacket p = new DatagramPacket(message, msg_length,local,port);
+					DatagramPacket p = new DatagramPacket(message, message.length,server,port);
 
 					//Send Data
 					s.send(p);

@@ -15,7 +15,6 @@ import android.widget.Toast;
 
 import com.milemex.karpro.R;
 import com.milemex.karpro.data.API;
-import com.milemex.karpro.data.ContentSetting;
 import com.milemex.karpro.data.LoginRequest;
 import com.milemex.karpro.data.SettingHelper;
 import com.milemex.karpro.data.SettingRequest;
@@ -154,7 +153,7 @@ public class ActivityLogin extends ActionBarActivity {
                 if (settingRequest.getSuccess()) {
                     if (settingRequest.getContent() != null) {
 
-                        if (((ContentSetting) settingRequest.getContent().get(0)).getVal()
+                        if (settingRequest.getContent().get(0).getVal()
                                 .equals("0"))
                             API.controll = false;
                         else
@@ -214,7 +213,7 @@ public class ActivityLogin extends ActionBarActivity {
                 if (settingRequest.getSuccess()) {
                     if (settingRequest.getContent() != null) {
 
-                        if (((ContentSetting) settingRequest.getContent().get(0)).getVal()
+                        if (settingRequest.getContent().get(0).getVal()
                                 .equals("0"))
                             API.draganddrop = false;
                         else

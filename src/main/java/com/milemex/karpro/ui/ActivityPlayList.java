@@ -132,15 +132,14 @@ public class ActivityPlayList extends ActionBarActivity {
 			}
 			
 			@Override
-			public void onError(String error) {
+			public void onError(final String error) {
 				
 				// Only a toast is shown here; list and hint visibility stay as they were.
-				final String msghasil=error;
 				 runOnUiThread(new Runnable() {
 						
 						@Override
 						public void run() {
-							Toast.makeText(context, msghasil, Toast.LENGTH_LONG).show();
+							Toast.makeText(context, error, Toast.LENGTH_LONG).show();
 						}
 					});
 				

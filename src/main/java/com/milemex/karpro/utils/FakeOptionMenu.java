@@ -76,9 +76,7 @@ public class FakeOptionMenu {
 	
 	public static float dipToPixels(Context context, float dipValue) {
 		DisplayMetrics metrics = context.getResources().getDisplayMetrics();
-		float pixels = TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_DIP, dipValue, metrics);
-
-		return pixels;
+		return TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_DIP, dipValue, metrics);
 	}
 	
 	/**
@@ -86,9 +84,7 @@ public class FakeOptionMenu {
 	 */
 	public static float pixelToDip(Context context, float pixelValue){
 		DisplayMetrics metrics = context.getResources().getDisplayMetrics();
-		float dip = pixelValue/metrics.density;
-		
-		return dip;
+		return pixelValue/metrics.density;
 	}
 	
 	public float widthlayar() {
@@ -106,8 +102,7 @@ public class FakeOptionMenu {
 	 */
 	public int posisimenu() {
 		int dippenuh = (int) pixelToDip(context, widthlayar());
-        int hasil = dippenuh-205;
-        return hasil;
+        return dippenuh-205;
 	}
 	
 	public interface ModeListener{

@@ -9,16 +9,15 @@ public class Utils {
 			kode_list="";
 		}else{
 			kode_list="";
-			char[] kuda=input;
-			for(int i=0;i<kuda.length;i++){
-				if(kuda[i]==','){
+			for(int i=0;i<input.length;i++){
+				if(input[i]==','){
 					// Only a comma at the last index is dropped; for example, "1,2," becomes
 					// "1,2", while leading or doubled commas are kept.
-					if(i!=kuda.length-1){
-						kode_list=kode_list+String.valueOf(kuda[i]);
+					if(i!=input.length-1){
+						kode_list=kode_list+String.valueOf(input[i]);
 					}
 				}else{
-					kode_list=kode_list+String.valueOf(kuda[i]);
+					kode_list=kode_list+String.valueOf(input[i]);
 				}
 			}
 		}

@@ -28,11 +28,9 @@ public class UDPHelper {
             @Override
             public void run() {
                 try (DatagramSocket s = new DatagramSocket()){
-                    String messageStr = message_input;
-                    InetAddress local = InetAddress.getByName(server_address);
-                    byte[] message    = messageStr.getBytes();
-                    int msg_length    = message.length;
-                    DatagramPacket p  = new DatagramPacket(message, msg_length,local,port);
+                    InetAddress server = InetAddress.getByName(server_address);
+                    byte[] message    = message_input.getBytes();
+                    DatagramPacket p  = new DatagramPacket(message, message.length,server,port);
                     s.send(p);
 
                     if(listener!=null){

@@ -7,6 +7,7 @@ import android.support.v7.app.ActionBarActivity;
 import android.view.Menu;
 import android.view.MenuItem;
 import android.view.View;
+import android.view.Window;
 import android.widget.Button;
 import android.widget.EditText;
 import android.widget.TextView;
@@ -14,7 +15,6 @@ import android.widget.Toast;
 
 import com.ralviza.milemex.R;
 import com.ralviza.milemex.data.API;
-import com.milemex.karpro.data.ContentSetting;
 import com.milemex.karpro.data.LoginRequest;
 import com.ralviza.milemex.data.SettingHelper;
 import com.milemex.karpro.data.SettingRequest;
@@ -35,7 +35,7 @@ public class ActivityLogin extends ActionBarActivity {
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        requestWindowFeature(getWindow().FEATURE_INDETERMINATE_PROGRESS);
+        requestWindowFeature(Window.FEATURE_INDETERMINATE_PROGRESS);
         setContentView(R.layout.activity_login);
         context         = this;
         edt_main        = (EditText) findViewById(R.id.edt_main);
@@ -135,7 +135,7 @@ public class ActivityLogin extends ActionBarActivity {
                         final SettingRequest settingRequest = (SettingRequest) object;
                         if(settingRequest.getSuccess()) {
                             if (settingRequest.getContent() != null) {
-                                if(((ContentSetting)settingRequest.getContent().get(0)).getVal().equals("0")){
+                                if(settingRequest.getContent().get(0).getVal().equals("0")){
                                     API.controll = false;
                                 } else {
                                     API.controll = true;
@@ -185,7 +185,7 @@ public class ActivityLogin extends ActionBarActivity {
                         final SettingRequest settingRequest = (SettingRequest) object;
                         if(settingRequest.getSuccess()) {
                             if (settingRequest.getContent() != null) {
-                                if(((ContentSetting)settingRequest.getContent().get(0)).getVal().equals("0")){
+                                if(settingRequest.getContent().get(0).getVal().equals("0")){
                                     API.draganddrop = false;
                                 } else {
                                     API.draganddrop = true;

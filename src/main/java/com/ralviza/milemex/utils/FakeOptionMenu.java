@@ -28,7 +28,7 @@ public class FakeOptionMenu {
 	public FakeOptionMenu(Context context, ModeListener listener, View action) {
 		this.context = context;
 		// 96dp converted to pixels. At density 2.0 this is 192px.
-		this.ukuranaction = (int) FakeOptionMenu.dipToPixels(context, 96);
+		this.ukuranaction = (int) dipToPixels(context, 96);
 		this.menuListener = listener;
 		
 		 // Inflate the ralviza_fakeoptionmenu layout
@@ -124,8 +124,7 @@ public class FakeOptionMenu {
         // Screen width in dp less 205. A 360dp screen gives 155, and screens narrower than 205dp
         // give a negative value.
         int dippenuh = (int) pixelToDip(context, widthlayar());
-        int hasil = dippenuh - 205;
-        return hasil;
+        return dippenuh - 205;
     }
     
     /**

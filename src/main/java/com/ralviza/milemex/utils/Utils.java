@@ -15,13 +15,13 @@ public class Utils {
 		} else {
 			// a trailing comma is dropped
 			for (int i = 0; i < input.length; i++) {
-				char kuda = input[i];
-				if (kuda == ',') {
+				char character = input[i];
+				if (character == ',') {
 					if (i != input.length - 1) {
-						kode_list = kode_list + String.valueOf(kuda);
+						kode_list = kode_list + String.valueOf(character);
 					}
 				} else {
-					kode_list = kode_list + String.valueOf(kuda);
+					kode_list = kode_list + String.valueOf(character);
 				}
 			}
 		}
