@@ -532,10 +532,10 @@ public class ActivityLagu extends SlidingActivity implements UDPHelper.UDPListen
      * the first match wins.
      */
     private String getCategoriFromName(String category) {
-        String hasil = category.toLowerCase();
-        if (!hasil.equals("all")) {
+        String name = category.toLowerCase();
+        if (!name.equals("all")) {
             for (Kategori k : kategori_object) {
-                if (k.getKategori().toLowerCase().equals(hasil)) {
+                if (k.getKategori().toLowerCase().equals(name)) {
                     return String.valueOf(k.getId());
                 }
             }
@@ -719,10 +719,10 @@ public class ActivityLagu extends SlidingActivity implements UDPHelper.UDPListen
         HttpRequest<LaguRequest> httpRequest = new HttpRequest<>(API.playlist, RequesMode.Post, new RequestListener() {
             @Override
             public void onFinish(Object object) {
-                final LaguRequest o = (LaguRequest) object;
-                if (o.isSuccess()) {
-                    if (o.getContent().size() > 0) {
-                        data_playlist.addAll(o.getContent());
+                final LaguRequest laguRequest = (LaguRequest) object;
+                if (laguRequest.isSuccess()) {
+                    if (laguRequest.getContent().size() > 0) {
+                        data_playlist.addAll(laguRequest.getContent());
                         runOnUiThread(new Runnable() {
                             @Override
                             public void run() {
@@ -736,7 +736,7 @@ public class ActivityLagu extends SlidingActivity implements UDPHelper.UDPListen
                     runOnUiThread(new Runnable() {
                         @Override
                         public void run() {
-                            Toast.makeText(context, o.getMessage(), Toast.LENGTH_LONG).show();
+                            Toast.makeText(context, laguRequest.getMessage(), Toast.LENGTH_LONG).show();
                         }
                     });
                 }
